@@ -248,6 +248,8 @@ public class EncryptedNotes extends AppCompatActivity {
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else {
+            backButtonHandler();
         }
     }
     public void backButtonHandler() {

@@ -279,6 +279,8 @@ public class UnencryptedNotes extends AppCompatActivity {
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else {
+            backButtonHandler();
         }
     }
 
