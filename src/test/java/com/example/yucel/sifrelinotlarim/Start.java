@@ -15,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
-
 // The start, not a test: finds the launcher activity through the manifest's MAIN/LAUNCHER filter,
 // as a device does, starts it in Robolectric and prints what the home screen shows.
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +28,6 @@ public class Start {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity home = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(getMainLooper()).idle();
         System.out.println("== " + home.getClass().getSimpleName() + " ==");
         show(home.findViewById(android.R.id.content), "");
     }
