@@ -114,6 +114,8 @@ public class Database extends SQLiteOpenHelper {
             DB_deviceI = cursor.getString(1);
 
         }
+        cursor.close();
+        db.close();
         return DB_deviceI;
     }
     public String[] userLoginInformation(){
@@ -126,6 +128,8 @@ public class Database extends SQLiteOpenHelper {
             userAllInf[1] = cursor.getString(3);
 
         }
+        cursor.close();
+        db.close();
         return userAllInf;
 
     }
@@ -143,6 +147,8 @@ public class Database extends SQLiteOpenHelper {
                     cursor.getString(3), cursor.getString(4)));
 
         }
+        cursor.close();
+        db.close();
         return notlar;
     }
 
@@ -158,6 +164,8 @@ public class Database extends SQLiteOpenHelper {
                     cursor.getString(1), "sdf",
                     cursor.getString(3), cursor.getString(4)));
         }
+        cursor.close();
+        db.close();
         return sifreliNotlar;
     }
 

@@ -50,6 +50,7 @@ public class DeleteNote extends AppCompatActivity {
                 SQLiteDatabase db = crudOperations.getWritableDatabase();
 
                 db.delete("notlar2", "id=?", new String[]{noteId});
+                db.close();
 
                 Intent intent = new Intent(DeleteNote.this, UnencryptedNotes.class);
                 startActivity(intent);

@@ -50,6 +50,7 @@ public class DeleteNoteEncrypted extends AppCompatActivity {
                 SQLiteDatabase db = crudOperations.getWritableDatabase();
 
                 db.delete("sifrelinotlar2", "s_id=?", new String[]{noteId});
+                db.close();
 
                 Intent intent = new Intent(DeleteNoteEncrypted.this, EncryptedNotes.class);
                 startActivity(intent);

@@ -89,7 +89,7 @@ public class InformationActivity extends AppCompatActivity {
                         String[] kullaniciMethod = myDb.userLoginInformation();
                         if (device_id.equals(kullaniciMethod[0]) && kullaniciMethod[1].equals(settingsPageOldPasswordEdittext.getText().toString().trim())) {
                             try {
-                                myDb.getWritableDatabase().execSQL("UPDATE kullanici SET k_sifre = ? WHERE cihaz_id = ?", new Object[]{settingsPageNewPasswordEdittext.getText().toString(), device_id});
+                                myDb.getWritableDatabase().execSQL("UPDATE kullanici SET k_sifre = ? WHERE cihaz_id = ?", new Object[]{settingsPageNewPasswordEdittext.getText().toString().trim(), device_id});
                                 Toast.makeText(InformationActivity.this, "Şifreniz Başarıyla Değiştirildi.", Toast.LENGTH_SHORT).show();
                                 settingsPageOldPasswordEdittext.setText("");
                                 settingsPageNewPasswordEdittext.setText("");
@@ -101,6 +101,7 @@ public class InformationActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(InformationActivity.this, "Eski Şifreniz Yanlış !", Toast.LENGTH_SHORT).show();
                         }
+                        myDb.close();
 
 
                     } else {

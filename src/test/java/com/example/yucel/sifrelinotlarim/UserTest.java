@@ -113,7 +113,7 @@ public class UserTest {
         assertEquals("Eski Şifreniz Yanlış !", toast());
         assertEquals("1234", db.userLoginInformation()[1]);
 
-        fill(settings, R.id.settingPagePasswordChangeButton, CHANGE, "1234", "5678", "5678");
+        fill(settings, R.id.settingPagePasswordChangeButton, CHANGE, "1234", " 5678 ", " 5678 ");
         assertEquals("Şifreniz Başarıyla Değiştirildi.", toast());
         for (int field : CHANGE) assertEquals("", ((EditText) settings.findViewById(field)).getText().toString());
         assertNull(fill(open(LoginPage.class), R.id.loginButton, LOGIN, "1234"));
