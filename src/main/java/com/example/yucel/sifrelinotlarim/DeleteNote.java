@@ -22,10 +22,10 @@ public class DeleteNote extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_note);
 
-        deleteButtonDeleteActivity = (Button) findViewById(R.id.deleteButtonDeleteActivity);
+        deleteButtonDeleteActivity = findViewById(R.id.deleteButtonDeleteActivity);
 
 
-        cancelButtonDeleteActivity = (Button) findViewById(R.id.cancelButtonDeleteActivity);
+        cancelButtonDeleteActivity = findViewById(R.id.cancelButtonDeleteActivity);
 
         Bundle extras = getIntent().getExtras();
         noteId = extras.getString("noteId");

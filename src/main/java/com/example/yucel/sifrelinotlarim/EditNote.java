@@ -30,10 +30,10 @@ public class EditNote extends AppCompatActivity {
         setContentView(R.layout.activity_edit_note);
 
 
-        editPageTitleEditText = (EditText) findViewById(R.id.editPageTitleEditText);
-        editPageContextEditText = (EditText) findViewById(R.id.editPageContextEditText);
-        editPageUpdateButton = (Button) findViewById(R.id.editPageUpdateButton);
-        editNoteCloseButton = (Button) findViewById(R.id.editNoteCloseButton);
+        editPageTitleEditText = findViewById(R.id.editPageTitleEditText);
+        editPageContextEditText = findViewById(R.id.editPageContextEditText);
+        editPageUpdateButton = findViewById(R.id.editPageUpdateButton);
+        editNoteCloseButton = findViewById(R.id.editNoteCloseButton);
 
         Bundle extras = getIntent().getExtras();
         noteId = extras.getString("noteId");

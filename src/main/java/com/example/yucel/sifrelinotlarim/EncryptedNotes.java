@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -56,13 +55,13 @@ public class EncryptedNotes extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_encrypted_notes);
-        newNoteButton = (Button) findViewById(R.id.newNoteButton);
-        encryptedNotesButton = (Button) findViewById(R.id.encryptedNotesButton);
-        unencryptedNotesButton = (Button) findViewById(R.id.unencryptedNotesButton);
-        infoButton = (Button) findViewById(R.id.infoButton);
-        bannerLogo = (ImageView)findViewById(R.id.bannerLogo);
-        listView = (ListView) findViewById(R.id.listView);
-        bannerTitleTextView = (TextView)findViewById(R.id.bannerTitleTextView);
+        newNoteButton = findViewById(R.id.newNoteButton);
+        encryptedNotesButton = findViewById(R.id.encryptedNotesButton);
+        unencryptedNotesButton = findViewById(R.id.unencryptedNotesButton);
+        infoButton = findViewById(R.id.infoButton);
+        bannerLogo = findViewById(R.id.bannerLogo);
+        listView = findViewById(R.id.listView);
+        bannerTitleTextView = findViewById(R.id.bannerTitleTextView);
         context = this;
         bannerLogo.setBackgroundResource(R.drawable.lock_icon);
         bannerTitleTextView.setText("Şifreli Notlarım");
@@ -121,7 +120,7 @@ public class EncryptedNotes extends AppCompatActivity {
         selectedColorCode = "#000000"; // varsayýlan renk siyah
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.add_new_note_popup, (ViewGroup) findViewById(R.id.popup_1));
+            View layout = inflater.inflate(R.layout.add_new_note_popup, findViewById(R.id.popup_1));
             DisplayMetrics outMetrics = new DisplayMetrics ();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
@@ -129,18 +128,18 @@ public class EncryptedNotes extends AppCompatActivity {
             pw = new PopupWindow(layout, width/1, height/1, true);
             // display the popup in the center
             pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
-            closeButton = (Button) layout.findViewById(R.id.closeButton);
-            saveButton = (Button) layout.findViewById(R.id.saveButton);
-            redColorButton = (Button) layout.findViewById(R.id.redColorButton);
-            yellowColorButton = (Button) layout.findViewById(R.id.yellowColorButton);
-            blackColorButton = (Button) layout.findViewById(R.id.blackColorButton);
-            purpleColorButton = (Button) layout.findViewById(R.id.purpleColorButton);
-            greenColorButton = (Button) layout.findViewById(R.id.greenColorButton);
-            blueColorButton = (Button) layout.findViewById(R.id.blueColorButton);
-            selectedColorButton = (Button) layout.findViewById(R.id.selectedColorButton);
-            titleEditText = (EditText) layout.findViewById(R.id.titleEditText);
-            titleEditText = (EditText) layout.findViewById(R.id.titleEditText);
-            contextEditText = (EditText) layout.findViewById(R.id.contextEditText);
+            closeButton = layout.findViewById(R.id.closeButton);
+            saveButton = layout.findViewById(R.id.saveButton);
+            redColorButton = layout.findViewById(R.id.redColorButton);
+            yellowColorButton = layout.findViewById(R.id.yellowColorButton);
+            blackColorButton = layout.findViewById(R.id.blackColorButton);
+            purpleColorButton = layout.findViewById(R.id.purpleColorButton);
+            greenColorButton = layout.findViewById(R.id.greenColorButton);
+            blueColorButton = layout.findViewById(R.id.blueColorButton);
+            selectedColorButton = layout.findViewById(R.id.selectedColorButton);
+            titleEditText = layout.findViewById(R.id.titleEditText);
+            titleEditText = layout.findViewById(R.id.titleEditText);
+            contextEditText = layout.findViewById(R.id.contextEditText);
             saveButton.setOnClickListener(save_button);
             closeButton.setOnClickListener(close_button);
             redColorButton.setOnClickListener(new View.OnClickListener() {

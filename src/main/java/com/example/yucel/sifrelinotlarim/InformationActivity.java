@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,16 +54,16 @@ public class InformationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
-        encryptedNotesButton = (Button) findViewById(R.id.encryptedNotesButton);
-        unencryptedNotesButton = (Button) findViewById(R.id.unencryptedNotesButton);
-        settingPagePasswordChangeButton = (Button) findViewById(R.id.settingPagePasswordChangeButton);
-        settingsPageOldPasswordEdittext = (EditText) findViewById(R.id.settingsPageOldPasswordEdittext);
-        settingsPageNewPasswordEdittext = (EditText) findViewById(R.id.settingsPageNewPasswordEdittext);
-        settingsPageNewPasswordEdittext2 = (EditText) findViewById(R.id.settingsPageNewPasswordEdittext2);
-        bannerLogo = (ImageView) findViewById(R.id.bannerLogo);
-        bannerTitleTextView = (TextView) findViewById(R.id.bannerTitleTextView);
-        infoButton = (Button) findViewById(R.id.infoButton);
-        newNoteButton = (Button) findViewById(R.id.newNoteButton);
+        encryptedNotesButton = findViewById(R.id.encryptedNotesButton);
+        unencryptedNotesButton = findViewById(R.id.unencryptedNotesButton);
+        settingPagePasswordChangeButton = findViewById(R.id.settingPagePasswordChangeButton);
+        settingsPageOldPasswordEdittext = findViewById(R.id.settingsPageOldPasswordEdittext);
+        settingsPageNewPasswordEdittext = findViewById(R.id.settingsPageNewPasswordEdittext);
+        settingsPageNewPasswordEdittext2 = findViewById(R.id.settingsPageNewPasswordEdittext2);
+        bannerLogo = findViewById(R.id.bannerLogo);
+        bannerTitleTextView = findViewById(R.id.bannerTitleTextView);
+        infoButton = findViewById(R.id.infoButton);
+        newNoteButton = findViewById(R.id.newNoteButton);
 
         device_id = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -74,7 +73,7 @@ public class InformationActivity extends AppCompatActivity {
         bannerLogo.setBackgroundResource(R.drawable.menu_settings_icon);
 
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -158,7 +157,7 @@ public class InformationActivity extends AppCompatActivity {
         selectedColorCode = "#000000"; // varsayılan renk
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.add_new_note_popup, (ViewGroup) findViewById(R.id.popup_1));
+            View layout = inflater.inflate(R.layout.add_new_note_popup, findViewById(R.id.popup_1));
             DisplayMetrics outMetrics = new DisplayMetrics ();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
@@ -166,17 +165,17 @@ public class InformationActivity extends AppCompatActivity {
             pw = new PopupWindow(layout, width/1, height/1, true);
             // display the popup in the center
             pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
-            closeButton = (Button) layout.findViewById(R.id.closeButton);
-            saveButton = (Button) layout.findViewById(R.id.saveButton);
-            redColorButton = (Button) layout.findViewById(R.id.redColorButton);
-            yellowColorButton = (Button) layout.findViewById(R.id.yellowColorButton);
-            blackColorButton = (Button) layout.findViewById(R.id.blackColorButton);
-            purpleColorButton = (Button) layout.findViewById(R.id.purpleColorButton);
-            greenColorButton = (Button) layout.findViewById(R.id.greenColorButton);
-            blueColorButton = (Button) layout.findViewById(R.id.blueColorButton);
-            selectedColorButton = (Button) layout.findViewById(R.id.selectedColorButton);
-            titleEditText = (EditText) layout.findViewById(R.id.titleEditText);
-            contextEditText = (EditText) layout.findViewById(R.id.contextEditText);
+            closeButton = layout.findViewById(R.id.closeButton);
+            saveButton = layout.findViewById(R.id.saveButton);
+            redColorButton = layout.findViewById(R.id.redColorButton);
+            yellowColorButton = layout.findViewById(R.id.yellowColorButton);
+            blackColorButton = layout.findViewById(R.id.blackColorButton);
+            purpleColorButton = layout.findViewById(R.id.purpleColorButton);
+            greenColorButton = layout.findViewById(R.id.greenColorButton);
+            blueColorButton = layout.findViewById(R.id.blueColorButton);
+            selectedColorButton = layout.findViewById(R.id.selectedColorButton);
+            titleEditText = layout.findViewById(R.id.titleEditText);
+            contextEditText = layout.findViewById(R.id.contextEditText);
 
             redColorButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -21,10 +21,10 @@ public class LoginPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_page);
 
-        loginButton = (Button) findViewById(R.id.loginButton);
-        loginPageCloseButton = (Button) findViewById(R.id.loginPageCloseButton);
-        loginPagePasswordEditText = (EditText) findViewById(R.id.loginPagePasswordEditText);
-        passwordReminderTextView = (TextView) findViewById(R.id.passwordReminderTextView);
+        loginButton = findViewById(R.id.loginButton);
+        loginPageCloseButton = findViewById(R.id.loginPageCloseButton);
+        loginPagePasswordEditText = findViewById(R.id.loginPagePasswordEditText);
+        passwordReminderTextView = findViewById(R.id.passwordReminderTextView);
 
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

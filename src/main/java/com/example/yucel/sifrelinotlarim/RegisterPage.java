@@ -22,11 +22,11 @@ public class RegisterPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_page);
-        userRegisterButton = (Button) findViewById(R.id.userRegisterButton);
-        registerPageCloseButton = (Button) findViewById(R.id.registerPageCloseButton);
-        eMailEditText = (EditText) findViewById(R.id.eMailEditText);
-        registerPagePasswordEditText = (EditText) findViewById(R.id.registerPagePasswordEditText);
-        registerPagePasswordEditText2 = (EditText) findViewById(R.id.registerPagePasswordEditText2);
+        userRegisterButton = findViewById(R.id.userRegisterButton);
+        registerPageCloseButton = findViewById(R.id.registerPageCloseButton);
+        eMailEditText = findViewById(R.id.eMailEditText);
+        registerPagePasswordEditText = findViewById(R.id.registerPagePasswordEditText);
+        registerPagePasswordEditText2 = findViewById(R.id.registerPagePasswordEditText2);
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
 

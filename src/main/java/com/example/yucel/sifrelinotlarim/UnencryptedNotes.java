@@ -12,7 +12,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -70,13 +69,13 @@ public class UnencryptedNotes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unencrypted_notes);
 
-        newNoteButton = (Button) findViewById(R.id.newNoteButton);
-        encryptedNotesButton = (Button) findViewById(R.id.encryptedNotesButton);
-        unencryptedNotesButton = (Button) findViewById(R.id.unencryptedNotesButton);
-        infoButton = (Button) findViewById(R.id.infoButton);
-        bannerLogo = (ImageView) findViewById(R.id.bannerLogo);
-        listView = (ListView) findViewById(R.id.listView);
-        bannerTitleTextView = (TextView) findViewById(R.id.bannerTitleTextView);
+        newNoteButton = findViewById(R.id.newNoteButton);
+        encryptedNotesButton = findViewById(R.id.encryptedNotesButton);
+        unencryptedNotesButton = findViewById(R.id.unencryptedNotesButton);
+        infoButton = findViewById(R.id.infoButton);
+        bannerLogo = findViewById(R.id.bannerLogo);
+        listView = findViewById(R.id.listView);
+        bannerTitleTextView = findViewById(R.id.bannerTitleTextView);
         context = UnencryptedNotes.this;
 
         bannerLogo.setBackgroundResource(R.drawable.unlock_icon);
@@ -94,7 +93,7 @@ public class UnencryptedNotes extends AppCompatActivity {
 
         noteList();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -161,7 +160,7 @@ public class UnencryptedNotes extends AppCompatActivity {
             // We need to get the instance of the LayoutInflater
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.add_new_note_popup,
-                    (ViewGroup) findViewById(R.id.popup_1));
+                    findViewById(R.id.popup_1));
 
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -169,22 +168,22 @@ public class UnencryptedNotes extends AppCompatActivity {
             int height = dm.heightPixels;
 
             // Creating the PopupWindow
-            int popupWidth = (int) (width / 1);
-            int popupHeight = (int) (height / 1);
+            int popupWidth = width / 1;
+            int popupHeight = height / 1;
             pw = new PopupWindow(layout, popupWidth, popupHeight, true);
             pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            closeButton = (Button) layout.findViewById(R.id.closeButton);
-            saveButton = (Button) layout.findViewById(R.id.saveButton);
-            redColorButton = (Button) layout.findViewById(R.id.redColorButton);
-            yellowColorButton = (Button) layout.findViewById(R.id.yellowColorButton);
-            blackColorButton = (Button) layout.findViewById(R.id.blackColorButton);
-            purpleColorButton = (Button) layout.findViewById(R.id.purpleColorButton);
-            greenColorButton = (Button) layout.findViewById(R.id.greenColorButton);
-            blueColorButton = (Button) layout.findViewById(R.id.blueColorButton);
-            selectedColorButton = (Button) layout.findViewById(R.id.selectedColorButton);
-            titleEditText = (EditText) layout.findViewById(R.id.titleEditText);
-            contextEditText = (EditText) layout.findViewById(R.id.contextEditText);
+            closeButton = layout.findViewById(R.id.closeButton);
+            saveButton = layout.findViewById(R.id.saveButton);
+            redColorButton = layout.findViewById(R.id.redColorButton);
+            yellowColorButton = layout.findViewById(R.id.yellowColorButton);
+            blackColorButton = layout.findViewById(R.id.blackColorButton);
+            purpleColorButton = layout.findViewById(R.id.purpleColorButton);
+            greenColorButton = layout.findViewById(R.id.greenColorButton);
+            blueColorButton = layout.findViewById(R.id.blueColorButton);
+            selectedColorButton = layout.findViewById(R.id.selectedColorButton);
+            titleEditText = layout.findViewById(R.id.titleEditText);
+            contextEditText = layout.findViewById(R.id.contextEditText);
             redColorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

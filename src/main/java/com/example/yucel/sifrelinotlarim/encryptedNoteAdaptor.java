@@ -51,14 +51,14 @@ public class encryptedNoteAdaptor extends BaseAdapter {
 
         //This will be row layout
 
-        TextView noteNameTextView = (TextView) convertView.findViewById(R.id.tvNoteName);
-        TextView noteDateTextView = (TextView) convertView.findViewById(R.id.tvNoteDate);
-        Button deleteButton = (Button) convertView.findViewById(R.id.deleteButton);
-        Button editNoteButton=(Button)convertView.findViewById(R.id.editNoteButon);
+        TextView noteNameTextView = convertView.findViewById(R.id.tvNoteName);
+        TextView noteDateTextView = convertView.findViewById(R.id.tvNoteDate);
+        Button deleteButton = convertView.findViewById(R.id.deleteButton);
+        Button editNoteButton=convertView.findViewById(R.id.editNoteButon);
 
         addNewNoteDb n;
 
-        n = (addNewNoteDb) list.get(position);
+        n = list.get(position);
 
         noteNameTextView.setText(String.valueOf(n.getTitleNote()));
         noteDateTextView.setText(n.getDateNote());
