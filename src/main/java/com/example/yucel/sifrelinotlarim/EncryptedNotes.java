@@ -73,8 +73,7 @@ public class EncryptedNotes extends AppCompatActivity {
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequestS = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequestS);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         newNoteButton.setText("Şifreli Not Ekle");
@@ -137,7 +136,6 @@ public class EncryptedNotes extends AppCompatActivity {
             greenColorButton = layout.findViewById(R.id.greenColorButton);
             blueColorButton = layout.findViewById(R.id.blueColorButton);
             selectedColorButton = layout.findViewById(R.id.selectedColorButton);
-            titleEditText = layout.findViewById(R.id.titleEditText);
             titleEditText = layout.findViewById(R.id.titleEditText);
             contextEditText = layout.findViewById(R.id.contextEditText);
             saveButton.setOnClickListener(save_button);

@@ -24,8 +24,6 @@ public class encryptedNoteAdaptor extends BaseAdapter {
     public encryptedNoteAdaptor(Activity activity,List<addNewNoteDb> list) {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.list = list;
-        this.activity=activity;
-
         this.activity = activity;
     }
 
@@ -56,14 +54,11 @@ public class encryptedNoteAdaptor extends BaseAdapter {
         Button deleteButton = convertView.findViewById(R.id.deleteButton);
         Button editNoteButton=convertView.findViewById(R.id.editNoteButon);
 
-        addNewNoteDb n;
-
-        n = list.get(position);
+        addNewNoteDb n = list.get(position);
 
         noteNameTextView.setText(String.valueOf(n.getTitleNote()));
         noteDateTextView.setText(n.getDateNote());
-        int temp_noteId=n.getId();
-        final String noteId = String.valueOf(temp_noteId);
+        final String noteId = String.valueOf(n.getId());
         noteNameTextView.setTextColor(Color.parseColor(n.getNoteColor()));
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -23,8 +23,6 @@ public class noteAdaptor extends BaseAdapter {
     public noteAdaptor(Activity activity,List<addNewNoteDb> list) {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.list = list;
-        this.activity=activity;
-
         this.activity = activity;
     }
 
@@ -55,14 +53,11 @@ public class noteAdaptor extends BaseAdapter {
         Button deleteButton = convertView.findViewById(R.id.deleteButton);
         Button editNoteButton=convertView.findViewById(R.id.editNoteButon);
 
-        addNewNoteDb n;
-
-        n = list.get(position);
+        addNewNoteDb n = list.get(position);
 
         noteNameTextView.setText(String.valueOf(n.getTitleNote()));
 
-        int temp_noteId=n.getId();
-        final String noteId = String.valueOf(temp_noteId);
+        final String noteId = String.valueOf(n.getId());
         noteDateTextView.setText(n.getDateNote());
         noteNameTextView.setTextColor(Color.parseColor(n.getNoteColor()));
 
