@@ -49,7 +49,7 @@ public class DeleteNote extends AppCompatActivity {
                 Database crudOperations = new Database(DeleteNote.this);
                 SQLiteDatabase db = crudOperations.getWritableDatabase();
 
-                db.delete("notlar2", "id=?", new String[]{noteId});
+                db.delete(Database.NOTLAR, Database.ID + "=?", new String[]{noteId});
                 db.close();
 
                 Intent intent = new Intent(DeleteNote.this, UnencryptedNotes.class);

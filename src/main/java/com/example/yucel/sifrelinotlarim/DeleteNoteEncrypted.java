@@ -49,7 +49,7 @@ public class DeleteNoteEncrypted extends AppCompatActivity {
                 Database crudOperations = new Database(DeleteNoteEncrypted.this);
                 SQLiteDatabase db = crudOperations.getWritableDatabase();
 
-                db.delete("sifrelinotlar2", "s_id=?", new String[]{noteId});
+                db.delete(Database.SIFRELI_NOTLAR, Database.S_ID + "=?", new String[]{noteId});
                 db.close();
 
                 Intent intent = new Intent(DeleteNoteEncrypted.this, EncryptedNotes.class);
