@@ -14,7 +14,7 @@ public class Database extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "sifreliNotlarim77";
     public static final int DATABASE_VERSION = 1;
 
-    //warnings notlar icin
+    //notlar icin
     public static final String NOTLAR = "notlar2";
     public static final String ID = "id";
     public static final String BASLIK = "baslik";
@@ -22,7 +22,7 @@ public class Database extends SQLiteOpenHelper {
     public static final String TARIH = "tarih";
     public static final String RENK = "renk";
 
-    //warnings sifrelnot icin
+    //sifrelnot icin
     public static final String SIFRELI_NOTLAR = "sifrelinotlar2";
     public static final String S_ID = "s_id";
     public static final String S_BASLIK = "s_baslik";
@@ -30,7 +30,7 @@ public class Database extends SQLiteOpenHelper {
     public static final String S_TARIH = "s_tarih";
     public static final String S_RENK = "s_renk";
 
-    //warnings kullanici icin
+    //kullanici icin
     public static final String KULLANICI = "kullanici";
     public static final String K_ID = "k_id";
     public static final String CIHAZ_ID = "cihaz_id";
@@ -105,18 +105,18 @@ public class Database extends SQLiteOpenHelper {
     }
 
     public String userInformationMethod() {
-        String DB_deviceI = "";
+        String DB_deviceId = "";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.query(KULLANICI, new String[]{K_ID, CIHAZ_ID, K_MAIL, K_SIFRE}, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
-            DB_deviceI = cursor.getString(1);
+            DB_deviceId = cursor.getString(1);
 
         }
         cursor.close();
         db.close();
-        return DB_deviceI;
+        return DB_deviceId;
     }
     public String[] userLoginInformation(){
         String[] userAllInf = new String[2];

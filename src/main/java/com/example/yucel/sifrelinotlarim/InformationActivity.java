@@ -85,8 +85,8 @@ public class InformationActivity extends AppCompatActivity {
 
                     if (settingsPageNewPasswordEdittext.getText().toString().trim().equals(settingsPageNewPasswordEdittext2.getText().toString().trim())) {
                         Database myDb = new Database(InformationActivity.this);
-                        String[] kullaniciMethod = myDb.userLoginInformation();
-                        if (device_id.equals(kullaniciMethod[0]) && kullaniciMethod[1].equals(settingsPageOldPasswordEdittext.getText().toString().trim())) {
+                        String[] kullaniciBilgileri = myDb.userLoginInformation();
+                        if (device_id.equals(kullaniciBilgileri[0]) && kullaniciBilgileri[1].equals(settingsPageOldPasswordEdittext.getText().toString().trim())) {
                             try {
                                 myDb.getWritableDatabase().execSQL("UPDATE kullanici SET k_sifre = ? WHERE cihaz_id = ?", new Object[]{settingsPageNewPasswordEdittext.getText().toString().trim(), device_id});
                                 Toast.makeText(InformationActivity.this, "Şifreniz Başarıyla Değiştirildi.", Toast.LENGTH_SHORT).show();
